@@ -1,0 +1,8 @@
+package org.bukkit.command;
+
+/** Stand-in for the Bukkit API: a command as a plugin.yml declares it. */
+public class Command {
+    private final String name;
+    public Command(String name) { this.name = name; }
+    public String getName() { return name; }
+}
