@@ -3,6 +3,8 @@ package me.torreza.plgui;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Comparator;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -153,7 +155,7 @@ public class CoreFile extends JavaPlugin implements Listener {
                     	p.sendMessage(ChatColor.GREEN+"The Plugin Reloaded succesfully");
                     }else if(clicked.getType() == Material.REDSTONE_BLOCK){
                     	plug.getPluginLoader().disablePlugin(plug);
-                    	plug.getDataFolder().delete();
+                    	try (var files = Files.walk(plug.getDataFolder().toPath())) { files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete()); } catch (IOException ex) {}
                     	plug.getPluginLoader().enablePlugin(plug);
                     	p.closeInventory();
                     	p.sendMessage(ChatColor.DARK_GREEN+"The Plugin Restarted succesfully");

@@ -79,8 +79,12 @@ class CoreFileTest {
 
     @Test void eachButtonActsOnThePlugin() throws Exception {
         start();
+        File data = new File(dir, "Greeter/data.yml");
+        data.getParentFile().mkdirs();
+        data.createNewFile();
         assertTrue(press(0, "Reloaded"));
         assertTrue(press(4, "Restarted"));
+        assertFalse(data.getParentFile().exists());
         assertFalse(press(8, "Disabled"));
         assertTrue(press(17, "Loaded"));
         assertFalse(press(16, "Unloaded"));
