@@ -8,5 +8,5 @@ public final class Bukkit {
     private static Server server;
     public static Server getServer() { return server; }
     public static void setServer(Server s) { server = s; }
-    public static Inventory createInventory(InventoryHolder holder, int size, String title) { return new Inventory(title, size); }
+    public static Inventory createInventory(InventoryHolder holder, int size, String title) { if (size > 54) throw new IllegalArgumentException(); return new Inventory(title, size); }
 }

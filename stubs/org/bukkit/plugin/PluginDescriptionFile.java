@@ -8,7 +8,6 @@ import org.yaml.snakeyaml.Yaml;
 public class PluginDescriptionFile {
     private final Map<String, Object> yml;
     public PluginDescriptionFile(InputStream pluginYml) { yml = new Yaml().load(pluginYml); }
-    /** A plain plugin with just a name. */
     public PluginDescriptionFile(String name) { yml = Map.of("name", name); }
     public String getName() { return (String) yml.get("name"); }
     public String getMain() { return (String) yml.get("main"); }

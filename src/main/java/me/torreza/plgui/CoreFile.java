@@ -127,8 +127,10 @@ public class CoreFile extends JavaPlugin implements Listener {
         			// The paper's display name is the plain plugin name set in onCommand, so it
         			// resolves straight back to the plugin.
         			Plugin click = Bukkit.getServer().getPluginManager().getPlugin(clicked.getItemMeta().getDisplayName());
+        			if(click != null){
         			p.closeInventory();
         			editPlugin(click,p);
+        			}
         			event.setCancelled(true);
         			}else{
         	            event.setCancelled(true);
@@ -254,12 +256,12 @@ public class CoreFile extends JavaPlugin implements Listener {
            		}
         	   Player p = (Player)sender;
         	   if(p.hasPermission("plgui.use") || p.isOp()){
-               // whole rows of 9 slots, one row more than the full rows of plugins
+               // whole rows of 9 slots, one row more than the full rows of plugins, at most 6 rows
                Integer size = Bukkit.getServer().getPluginManager().getPlugins().length / 9;
                // For example, 20 plugins give 20 / 9 = 2, then 3 rows and 27 slots; exactly 18
                // plugins also give 27 slots, one row to spare.
                size = size+1;
-               size = size * 9;
+               size = Math.min(size * 9, 54);
                Plugin[] plugs = Bukkit.getServer().getPluginManager().getPlugins();
                Inventory plugins = Bukkit.createInventory(null, size, "Select A Plugin");  
                for(int i = 0; i < plugs.length; i++){

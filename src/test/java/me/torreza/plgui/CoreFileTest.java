@@ -50,12 +50,16 @@ class CoreFileTest {
         pm.dispatchCommand(steve, "/plgui");
         assertEquals(9, steve.getOpenInventory().getSize());
         assertEquals(List.of("PAPER Greeter", "FIRE PluginManager", "PAPER Shop", "PAPER PluginGUI"), List.of(item(0), item(1), item(2), item(3)));
+        pm = ExampleServer.start(dir, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0".split(""));
+        pm.dispatchCommand(steve, "/plgui");
+        assertEquals(54, steve.getOpenInventory().getSize());
     }
 
     @Test void onlyAPaperOpensItsConfiguration() throws Exception {
         start();
         pm.dispatchCommand(steve, "/plgui");
-        assertTrue(click(1) && click(5));
+        steve.getOpenInventory().getItem(2).getItemMeta().setDisplayName(null);
+        assertTrue(click(1) && click(5) && click(2));
         assertEquals("FIRE PluginManager", item(1));
         click(0);
         assertEquals("Plugin Configuration", steve.getOpenInventory().getName());
