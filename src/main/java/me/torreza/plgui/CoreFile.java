@@ -57,7 +57,7 @@ public class CoreFile extends JavaPlugin implements Listener {
 	    try {
 	        getCustomConfig().save(customConfigFile);
 	    } catch (IOException ex) {
-	        System.out.println("[PluginGUI] Error while saving the file!");;
+	        System.out.println("[PluginGUI] Error while saving the file!");
 	    }
 	}
 	
@@ -92,8 +92,7 @@ public class CoreFile extends JavaPlugin implements Listener {
 	 * A plugin that has no entry in the file counts as not locked.
 	 */
 	public boolean isDisabled(Plugin p){
-		String s = getCustomConfig().getString(p.getDescription().getName());
-		if(s != null){
+		if(getCustomConfig().getString(p.getDescription().getName()) != null){
 			return getCustomConfig().getBoolean(p.getDescription().getName());
 		}else{
 			return false;
@@ -140,7 +139,7 @@ public class CoreFile extends JavaPlugin implements Listener {
         		}
             }
         	} else if (inventory.getName().equals("Plugin Configuration")){
-            if((p.hasPermission("plgui.use") )|| p.isOp()){
+            if(p.hasPermission("plgui.use") || p.isOp()){
            	// The plugin to act on is read back from slot 13, where editPlugin puts a book whose
            	// display name is the bare plugin name, so the lookup by name matches.
            	Plugin plug = Bukkit.getServer().getPluginManager().getPlugin(inventory.getItem(13).getItemMeta().getDisplayName());
@@ -257,7 +256,7 @@ public class CoreFile extends JavaPlugin implements Listener {
         	   Player p = (Player)sender;
         	   if(p.hasPermission("plgui.use") || p.isOp()){
                // whole rows of 9 slots, one row more than the full rows of plugins, at most 6 rows
-               Integer size = Bukkit.getServer().getPluginManager().getPlugins().length / 9;
+               int size = Bukkit.getServer().getPluginManager().getPlugins().length / 9;
                // For example, 20 plugins give 20 / 9 = 2, then 3 rows and 27 slots; exactly 18
                // plugins also give 27 slots, one row to spare.
                size = size+1;
